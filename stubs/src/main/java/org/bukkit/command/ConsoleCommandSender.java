@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API, which no registry here serves: only the members that Editor-Free calls.
+package org.bukkit.command;
+
+public interface ConsoleCommandSender extends CommandSender {
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Bukkit API, which no registry here serves: only the members that Editor-Free calls.
+package org.bukkit.enchantments;
+
+public class Enchantment {
+    public static final Enchantment DURABILITY = new Enchantment(34);
+
+    private final int id;
+
+    public Enchantment(int id) {
+        this.id = id;
+    }
+
+    public int getId() {
+        return id;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API, which no registry here serves: only the members that Editor-Free calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerQuitEvent extends PlayerEvent {
+    public PlayerQuitEvent(Player who) {
+        super(who);
+    }
+}
