@@ -58,7 +58,6 @@ public class StandInPlayer implements Player {
         return op;
     }
 
-    @Override
     public void setOp(boolean value) {
         op = value;
     }

@@ -78,10 +78,6 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         public boolean isOp() {
             return true;
         }
-
-        @Override
-        public void setOp(boolean value) {
-        }
     };
 
     /** A server in this folder; what players see is printed to out, unless it is null. */
@@ -160,7 +156,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 
     /** A player chats: the message reaches the recipients that the listeners leave. */
     public void chat(StandInPlayer player, String message) {
-        AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, message, new LinkedHashSet<Player>(players));
+        AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, new LinkedHashSet<Player>(players));
         callEvent(event);
         for (Player recipient : event.getRecipients()) {
             recipient.sendMessage("<" + player.getName() + "> " + message);
@@ -308,7 +304,6 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
     }
 
     /** Calls the handlers registered before the event, in the order they were registered. */
-    @Override
     public void callEvent(Event event) {
         for (Map.Entry<Listener, Method> handler : new ArrayList<>(handlers)) {
             if (handler.getValue().getParameterTypes()[0].isInstance(event)) {

@@ -2,15 +2,5 @@
 package org.bukkit.enchantments;
 
 public class Enchantment {
-    public static final Enchantment DURABILITY = new Enchantment(34);
-
-    private final int id;
-
-    public Enchantment(int id) {
-        this.id = id;
-    }
-
-    public int getId() {
-        return id;
-    }
+    public static final Enchantment DURABILITY = new Enchantment();
 }

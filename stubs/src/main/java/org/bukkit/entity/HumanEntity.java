@@ -6,8 +6,6 @@ import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.PlayerInventory;
 
 public interface HumanEntity extends Entity {
-    String getName();
-
     PlayerInventory getInventory();
 
     /** The view now open; the player's own inventory when no other is. */

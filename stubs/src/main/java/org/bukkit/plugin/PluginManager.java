@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API, which no registry here serves: only the members that Editor-Free calls.
 package org.bukkit.plugin;
 
-import org.bukkit.event.Event;
 import org.bukkit.event.Listener;
 
 public interface PluginManager {
@@ -9,6 +8,4 @@ public interface PluginManager {
     void registerEvents(Listener listener, Plugin plugin);
 
     Plugin getPlugin(String name);
-
-    void callEvent(Event event);
 }

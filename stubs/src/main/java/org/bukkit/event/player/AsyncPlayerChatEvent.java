@@ -7,17 +7,11 @@ import org.bukkit.entity.Player;
 
 /** Chat from a player; the message goes to the recipients left in the set. */
 public class AsyncPlayerChatEvent extends PlayerEvent {
-    private final String message;
     private final Set<Player> recipients;
 
-    public AsyncPlayerChatEvent(Player who, String message, Set<Player> recipients) {
+    public AsyncPlayerChatEvent(Player who, Set<Player> recipients) {
         super(who);
-        this.message = message;
         this.recipients = recipients;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public Set<Player> getRecipients() {

@@ -23,12 +23,11 @@ public abstract class JavaPlugin implements Plugin {
         return server;
     }
 
-    @Override
     public String getName() {
         return name;
     }
 
-    @Override
+    /** plugins/<name>/ under the server's folder. */
     public File getDataFolder() {
         return dataFolder;
     }
@@ -38,11 +37,9 @@ public abstract class JavaPlugin implements Plugin {
         return server.getPluginCommand(name);
     }
 
-    @Override
     public void onEnable() {
     }
 
-    @Override
     public void onDisable() {
     }
 }
