@@ -57,7 +57,7 @@ public final class Console {
             server.quit(server.getPlayer(rest));
             break;
         case "console":
-            server.dispatchCommand(server.getConsoleSender(), rest.substring(1));
+            server.dispatchCommand(server.getConsoleSender(), rest.replaceFirst("^/", ""));
             break;
         case "say":
             server.chat(actor, rest);

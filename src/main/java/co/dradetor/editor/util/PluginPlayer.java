@@ -52,7 +52,6 @@ public class PluginPlayer {
      * The page last displayed, recorded or not: the one that the player's clicks go to.
      */
     private GUIPage shownPage;
-    private GUIPage absoluteInventory;
     private FileEditor fileEditor;
     private boolean deleteMode;
     private boolean copyMode;
@@ -155,8 +154,11 @@ public class PluginPlayer {
         return shownPage;
     }
 
+    /**
+     * Records the page a name prompt returns to. The prompt is shown unrecorded, so that page stays
+     * current and is the one a closed prompt brings back: nothing more is kept.
+     */
     public void setAbsoluteInventory(GUIPage page) {
-        absoluteInventory = page;
     }
 
     public void addExternalIgnore(ExternalIgnorance ignorance) {
