@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -37,6 +38,18 @@ public class LineEditTest extends ServerTest {
         assertEquals("[X] {run: /el del 1}[1] {run: /el al 1}one{suggest: /el 1 one}", lastLines().get(0));
         assertEquals("[X] {run: /el del 2}[2] {run: /el al 2}two  spaces{suggest: /el 2 two%s2spaces}", lastLines().get(1));
         assertTrue(lastLines().contains("Click to return to FileManager{run: /el return}"));
+    }
+
+    @Test
+    public void aFileOver5MBIsNotOpened() throws Exception {
+        file = new File(plugins, "big.log");
+        try (RandomAccessFile big = new RandomAccessFile(file, "rw")) {
+            big.setLength(5000 * 1000 + 1);
+        }
+        openFileList();
+        click(slotOf("big.log"));
+        assertEquals("Editor > plugins/", title());
+        assertFalse(pluginPlayer(alex).isEditingFile());
     }
 
     @Test
