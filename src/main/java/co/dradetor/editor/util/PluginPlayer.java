@@ -155,8 +155,8 @@ public class PluginPlayer {
     }
 
     /**
-     * Records the page a name prompt returns to. The prompt is shown unrecorded, so that page stays
-     * current and is the one a closed prompt brings back: nothing more is kept.
+     * Given the page a name prompt returns to. The prompt is shown unrecorded, so that page stays
+     * current and is already the one a closed prompt brings back: nothing needs keeping here.
      */
     public void setAbsoluteInventory(GUIPage page) {
     }
