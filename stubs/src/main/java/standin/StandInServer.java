@@ -291,11 +291,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
     }
 
     public void unregisterAll(Listener listener) {
-        for (Map.Entry<Listener, Method> handler : new ArrayList<>(handlers)) {
-            if (handler.getKey() == listener) {
-                handlers.remove(handler);
-            }
-        }
+        handlers.removeIf(handler -> handler.getKey() == listener);
     }
 
     @Override

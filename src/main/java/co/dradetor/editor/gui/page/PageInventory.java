@@ -44,7 +44,7 @@ public class PageInventory extends StandardInventory {
             items.subList(start, Math.min(start + perPage, items.size())).toArray(contents);
             pages.add(contents);
         }
-        for (int i = 0; pages.size() > 1 && i < pages.size(); i++) {
+        for (int i = 0; i < pages.size(); i++) {
             if (i > 0)
                 pages.get(i)[PREVIOUS] = button("Previous page", i);
             if (i < pages.size() - 1)
