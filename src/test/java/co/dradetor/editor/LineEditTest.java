@@ -54,26 +54,26 @@ public class LineEditTest extends ServerTest {
 
     @Test
     public void linesAreSetWithSpacesUndoneRedoneDeletedAndAdded() throws Exception {
-        editFile("one", "two");
-        command("el 2 a%s3b");
-        assertTrue(alex.getMessages().contains(org.bukkit.ChatColor.GREEN + "Line 2 was changed to \"a   b\""));
-        assertEquals(Arrays.asList("one", "a   b"), lines());
+        editFile("one", "", "two");
+        command("el 3 a%s3b");
+        assertTrue(alex.getMessages().contains(org.bukkit.ChatColor.GREEN + "Line 3 was changed to \"a   b\""));
+        assertEquals(Arrays.asList("one", "", "a   b"), lines());
         assertTrue(lastLines().contains("[ <- ]{run: /el ud}"));
         command("el ud");
-        assertEquals(Arrays.asList("one", "two"), lines());
+        assertEquals(Arrays.asList("one", "", "two"), lines());
         assertTrue(lastLines().contains("[ -> ]{run: /el rd}"));
         command("el rd");
-        assertEquals(Arrays.asList("one", "a   b"), lines());
+        assertEquals(Arrays.asList("one", "", "a   b"), lines());
         command("el del 1");
-        assertEquals(Arrays.asList("a   b"), lines());
-        command("el al 1");
-        assertEquals(Arrays.asList("a   b", " "), lines());
+        assertEquals(Arrays.asList("", "a   b"), lines());
+        command("el al 2");
+        assertEquals(Arrays.asList("", "a   b", " "), lines());
     }
 
     @Test
     public void moreThan50LinesScroll() throws Exception {
         List<String> many = new ArrayList<>();
-        for (int i = 1; i <= 60; i++) {
+        for (int i = 1; i <= 52; i++) {
             many.add("line " + i);
         }
         editFile(many.toArray(new String[0]));
@@ -82,6 +82,12 @@ public class LineEditTest extends ServerTest {
         command("el scrdown");
         assertTrue(lastLines().contains("[X] {run: /el del 51}[51] {run: /el al 51}line 51{suggest: /el 51 line 51}"));
         assertTrue(lastLines().contains("Click to scroll up{run: /el scrup}"));
+        command("el del 52");
+        command("el del 1");
+        assertEquals(50, lines().size());
+        assertEquals("line 2", lines().get(0));
+        command("el scrup");
+        assertFalse(lastLines().contains("Click to scroll down{run: /el scrdown}"));
     }
 
     @Test

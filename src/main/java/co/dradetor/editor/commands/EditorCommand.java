@@ -62,6 +62,6 @@ public class EditorCommand implements CommandExecutor {
             }
             pluginPlayer.openPage(pluginPlayer.getPage(GUIPageType.MAIN_MENU));
         }
-        return false;
+        return true;
     }
 }

@@ -73,13 +73,13 @@ public class LineCommand implements CommandExecutor {
             {
                 fileEditor.scrollUp();
                 player.performCommand("el print");
-                return false;
+                return true;
             }
             if(args[0].equalsIgnoreCase("scrdown"))
             {
                 fileEditor.scrollDown();
                 player.performCommand("el print");
-                return false;
+                return true;
             }
             if(args[0].equalsIgnoreCase("al"))
             {
@@ -100,9 +100,11 @@ public class LineCommand implements CommandExecutor {
                     fileEditor.setLineWithIgnorance(line + 1, " ");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    player.sendMessage(ChatColor.RED + "There was a problem editing the file!");
+                    return false;
                 }
                 pluginPlayer.getPlayer().performCommand("el print");
-                return false;
+                return true;
             }
             if(args[0].equalsIgnoreCase("del"))
             {
@@ -120,7 +122,7 @@ public class LineCommand implements CommandExecutor {
                 }
                 fileEditor.deleteLine(line);
                 pluginPlayer.getPlayer().performCommand("el print");
-                return false;
+                return true;
             }
             if(args[0].equalsIgnoreCase("ud"))
             {
@@ -131,10 +133,12 @@ public class LineCommand implements CommandExecutor {
                         fileEditor.undo();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        player.sendMessage(ChatColor.RED + "There was a problem editing the file!");
+                        return false;
                     }
                 }
                 pluginPlayer.getPlayer().performCommand("el print");
-                return false;
+                return true;
             }
             if(args[0].equalsIgnoreCase("rd"))
             {
@@ -144,10 +148,12 @@ public class LineCommand implements CommandExecutor {
                         fileEditor.redo();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        player.sendMessage(ChatColor.RED + "There was a problem editing the file!");
+                        return false;
                     }
                 }
                 pluginPlayer.getPlayer().performCommand("el print");
-                return false;
+                return true;
             }
 
             if(args[0].equalsIgnoreCase("print"))
@@ -167,8 +173,8 @@ public class LineCommand implements CommandExecutor {
                     new FancyMessage("Click to scroll down").color(ChatColor.GOLD).tooltip("Click to scroll down").command("/el scrdown").send(player);
                 }
 
-                // An empty view gets a line added at 0 before listing.
-                if(fileEditor.getCurrentLines().size() == 0)
+                // An empty file gets a line added at 0 before listing.
+                if(fileEditor.getLines().isEmpty())
                     fileEditor.addLine(0);
 
                 for(String line : fileEditor.getCurrentLines())
@@ -232,7 +238,7 @@ public class LineCommand implements CommandExecutor {
                 new FancyMessage("Click to return to FileManager").color(ChatColor.AQUA).tooltip("Click to return").command("/el return").send(player);
 
 
-                return false;
+                return true;
             }
             if(args[0].equalsIgnoreCase("return"))
             {
@@ -246,7 +252,7 @@ public class LineCommand implements CommandExecutor {
                 pluginPlayer.removeExternalIgnore(ExternalIgnorance.BOOK_EDIT);
                 pluginPlayer.removeExternalIgnore(ExternalIgnorance.BOOK_RETURN_GUI);
                 pluginPlayer.openUndocumentedPage(pluginPlayer.getCurrentPage());
-                return false;
+                return true;
             }
 
             // Any other first argument must be a line number of at least 1; zero and negatives get
@@ -285,6 +291,6 @@ public class LineCommand implements CommandExecutor {
             player.sendMessage(ChatColor.GREEN + "Line " + line + " was changed to \"" + text + "\"");
             pluginPlayer.getPlayer().performCommand("el print");
         }
-            return false;
+            return true;
     }
 }

@@ -128,7 +128,6 @@ public class FileEditor {
             lines.put(i + 1, lines.get(i));
         }
 
-        // save() skips empty lines, so the new line only reaches the disk once it has content.
         lines.put(lineBefore + 1, ""); //Add empty line after lineBefore
 
         lastEditedLine = 0; //Not editing any lines
@@ -154,11 +153,10 @@ public class FileEditor {
 
         resetLastEditedLine(); //Last edited line is not editing any line
 
-        // The size is read again on each pass, and re-adding keys makes it grow back. For five
-        // lines with line 2 deleted, lines 3 to 5 move down and key 5 ends up mapped to null;
-        // save() skips nulls.
+        // Each later line moves down one key, so the last key goes. For five lines with line 2
+        // deleted, lines 3 to 5 move to keys 2 to 4.
         for (int i = line + 1; i <= getLines().size() + 1; i++) {
-            lines.put(i - 1, lines.get(i));
+            lines.put(i - 1, lines.remove(i));
         }
 
         try {
@@ -226,10 +224,8 @@ public class FileEditor {
         PrintWriter writer = new PrintWriter(new BufferedWriter(new FileWriter(temp)));
 
         for (String currentLine : getLines()) {
-            // Null and empty values are dropped from the file, so deleted and blank lines vanish
-            // on disk.
-            if (currentLine == null || currentLine.isEmpty()) {
-                continue; //Don't save null or empty lines
+            if (currentLine == null) {
+                continue; //Don't save null lines
             }
             writer.println(currentLine);
         }

@@ -83,12 +83,13 @@ public class FileViewManager {
         File[] files = dir.listFiles();
         List<File> list = new ArrayList<>();
         if (files != null) {
-            // Keeps the order listFiles returns, with directories and files mixed.
+            // Sorts by name, with directories and files mixed.
             if (sortByName) { //Keeps files and directories together
                 for (File file : files) {
                     if (!hidden && file.isHidden()) continue; //Don't show the user files they do not wish to see
                     list.add(file);
                 }
+                Collections.sort(list);
             } else { //Groups by type
 
                 //Directories first

@@ -60,12 +60,12 @@ public final class Spacer {
 
         StringBuilder regexBuilder = new StringBuilder();
         for (int i = 0; i < spaceAmount; i++) {
-            // \s also matches tabs and other whitespace, while the contains check in the caller
-            // looks only for spaces.
-            regexBuilder.append("\\s");
+            regexBuilder.append(" ");
         }
 
-        //Replace regex match with amount of spaces in white space
+        //Replace regex match with amount of spaces in white space; before a digit, one space stays
+        //plain so that the digit is not read as part of the count
+        line = line.replaceAll(regexBuilder + "(?=[0-9])", "%s" + (spaceAmount - 1) + " ");
         line = line.replaceAll(regexBuilder.toString(), "%s" + spaceAmount);
 
         return line;
@@ -81,9 +81,9 @@ public final class Spacer {
             for (int i = 0; i < Integer.parseInt(group.substring(2)); i++) {
                 spaces.append(" ");
             }
-            // replace changes every identical token at once; later matches come from the original
-            // input, so repeats find nothing left to replace.
-            input = input.replace(group, spaces.toString());
+            // Matches come in order and those before are spaces now, so the first token equal to
+            // this one is this one, and not the start of a longer one such as "%s20" for "%s2".
+            input = input.replaceFirst(group, spaces.toString());
         }
         return input;
     }

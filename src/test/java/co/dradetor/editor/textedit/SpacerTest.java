@@ -13,5 +13,8 @@ public class SpacerTest {
         assertEquals("a b", Spacer.placify("a b"));
         assertEquals("x            y", Spacer.spacify("x%s12y"));
         assertEquals("  a  b", Spacer.spacify(Spacer.placify("  a  b")));
+        assertEquals("a  b                    c", Spacer.spacify(Spacer.placify("a  b                    c")));
+        assertEquals("a  1", Spacer.spacify(Spacer.placify("a  1")));
+        assertEquals("a\t\tb  c", Spacer.spacify(Spacer.placify("a\t\tb  c")));
     }
 }

@@ -66,7 +66,7 @@ public class ConfirmDeletePage extends GUIPage {
 
     @Override
     public GUIPageType getType() {
-        return GUIPageType.CONFIM;
+        return GUIPageType.CONFIRM_DELETE_PAGE;
     }
 
     @Override

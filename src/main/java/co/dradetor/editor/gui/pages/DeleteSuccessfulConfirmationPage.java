@@ -71,6 +71,6 @@ public class DeleteSuccessfulConfirmationPage extends GUIPage {
 
     @Override
     public GUIPageType getType() {
-        return GUIPageType.NEW_DIR_CONFIRMATION;
+        return GUIPageType.DELETE_SUCCESS;
     }
 }

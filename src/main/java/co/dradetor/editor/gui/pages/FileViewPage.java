@@ -358,6 +358,7 @@ public class FileViewPage extends GUIPage {
                         editor = new FileEditor(player, file);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
                     player.setFileEditor(editor);
                     player.addExternalIgnore(ExternalIgnorance.BOOK_EDIT);

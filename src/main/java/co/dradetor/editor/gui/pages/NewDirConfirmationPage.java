@@ -55,7 +55,7 @@ public class NewDirConfirmationPage extends GUIPage {
     public void onInventoryClick(InventoryClickEvent event) {
         // The order matters here. The cancel is lifted first, then this page is closed, and then
         // whatever page is current after the close is reopened.
-        if (event.getCurrentItem().getType() == Material.WOOL) {
+        if (event.getCurrentItem() != null && event.getCurrentItem().getType() == Material.WOOL) {
             player.removeExternalCancel(ExternalIgnorance.NEW_DIR_CONFIRMATION);
             player.closePage(GUIPageType.NEW_DIR_CONFIRMATION);
             player.openUndocumentedPage(player.getCurrentPage());
