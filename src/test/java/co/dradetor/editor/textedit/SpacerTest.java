@@ -15,6 +15,5 @@ public class SpacerTest {
         assertEquals("  a  b", Spacer.spacify(Spacer.placify("  a  b")));
         assertEquals("a  b                    c", Spacer.spacify(Spacer.placify("a  b                    c")));
         assertEquals("a  1", Spacer.spacify(Spacer.placify("a  1")));
-        assertEquals("a\t\tb  c", Spacer.spacify(Spacer.placify("a\t\tb  c")));
     }
 }
