@@ -193,9 +193,9 @@ public class FileViewPage extends GUIPage {
         // SKULL_ITEM while the name sort stays a SIGN.
         iron = new ItemBuilder(buildSkull("MHF_PigZombie", ChatColor.GREEN + "Sorted by type", ChatColor.AQUA + "Click to sort by name"));
 
-        ItemBuilder greenWool = new ItemBuilder(buildSkull("MHF_Herobrine", ChatColor.GREEN + "Hidden files are shown", ChatColor.AQUA + "Click to toggle"));
+        ItemBuilder hiddenShown = new ItemBuilder(buildSkull("MHF_Herobrine", ChatColor.GREEN + "Hidden files are shown", ChatColor.AQUA + "Click to toggle"));
 
-        ItemBuilder redWool = new ItemBuilder(buildSkull("MHF_Steve", ChatColor.RED + "Hidden files are not shown", ChatColor.AQUA + "Click to toggle"));
+        ItemBuilder hiddenNotShown = new ItemBuilder(buildSkull("MHF_Steve", ChatColor.RED + "Hidden files are not shown", ChatColor.AQUA + "Click to toggle"));
 
         ItemBuilder barrier = new ItemBuilder(Material.BARRIER);
         barrier.withMeta(new MetaBuilder(barrier).withDisplayName(ChatColor.RED + "Stop editing"));
@@ -235,7 +235,7 @@ public class FileViewPage extends GUIPage {
         tools.add(paper);
         tools.add(lava);
         tools.add(player.getSortByName() ? sign : iron);
-        tools.add(player.getShowHiddenFiles() ? greenWool : redWool);
+        tools.add(player.getShowHiddenFiles() ? hiddenShown : hiddenNotShown);
         tools.add(barrier);
         // Both layouts add 9 items so the tool block stays 18 slots. The written book sits in the
         // middle of the second row, or beside the paste book in copy mode.
@@ -288,11 +288,11 @@ public class FileViewPage extends GUIPage {
                 refresh();
                 break;
             case PAPER:
-                disableStuff();
+                disableModes();
                 player.openUndocumentedPage(player.getPage(GUIPageType.ANVIL_NEWFILE));
                 break;
             case BOOK:
-                disableStuff();
+                disableModes();
                 player.openUndocumentedPage(player.getPage(GUIPageType.ANVIL_NEWDIR));
                 break;
             case LAVA_BUCKET:
@@ -328,7 +328,7 @@ public class FileViewPage extends GUIPage {
                 }
                 break;
             case BARRIER:
-                disableStuff();
+                disableModes();
                 player.getPage(GUIPageType.CLOSE_PAGE);
                 break;
             case WRITTEN_BOOK:
@@ -436,7 +436,7 @@ public class FileViewPage extends GUIPage {
     /**
      * Clears both modes before leaving this page for another one.
      */
-    private void disableStuff() {
+    private void disableModes() {
         player.setDeleteMode(false);
         player.setCopyMode(false);
     }
