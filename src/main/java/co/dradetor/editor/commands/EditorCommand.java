@@ -60,7 +60,7 @@ public class EditorCommand implements CommandExecutor {
                 sender.sendMessage(ChatColor.RED + "Internal Error: GUIPage is null!");
                 return false;
             }
-            pluginPlayer.openPage(pluginPlayer.getPage(GUIPageType.MAIN_MENU));
+            pluginPlayer.openPage(page);
         }
         return true;
     }

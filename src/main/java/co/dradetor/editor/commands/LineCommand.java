@@ -88,7 +88,7 @@ public class LineCommand implements CommandExecutor {
                     player.sendMessage("/el al [#]");
                     return false;
                 }
-                Integer line;
+                int line;
                 try {
                     line = Integer.parseInt(args[1]);
                 } catch (NumberFormatException e) {
@@ -113,7 +113,7 @@ public class LineCommand implements CommandExecutor {
                     player.sendMessage("/el del [#]");
                     return false;
                 }
-                Integer line;
+                int line;
                 try {
                     line = Integer.parseInt(args[1]);
                 } catch (NumberFormatException e) {

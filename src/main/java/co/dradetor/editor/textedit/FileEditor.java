@@ -95,7 +95,6 @@ public class FileEditor {
         BufferedReader reader = new BufferedReader(new FileReader(file));
 
 
-        int lineNumber = 1; //First line is line 1
         String lineContent;
         while ((lineContent = reader.readLine()) != null) {
             lines.add(lineContent);

@@ -353,7 +353,7 @@ public class FileViewPage extends GUIPage {
                     // the colour gives the name back.
                     File file = new File(manager.getCurrentDir(), ChatColor.stripColor(is.getItemMeta().getDisplayName()));
                     if (file.length() > (5000*1000)) return;
-                    FileEditor editor = null;
+                    FileEditor editor;
                     try {
                         editor = new FileEditor(player, file);
                     } catch (IOException e) {
@@ -362,7 +362,6 @@ public class FileViewPage extends GUIPage {
                     }
                     player.setFileEditor(editor);
                     player.addExternalIgnore(ExternalIgnorance.BOOK_EDIT);
-                    player.getPlayer().closeInventory();
                     player.getPlayer().closeInventory();
                     player.getPlayer().performCommand("el print");
                 }
