@@ -85,17 +85,17 @@ public class AdvertPage extends GUIPage {
             // A count below zero means the countdown is over. The wait block is replaced by the
             // button tagged CONFIM, and the task ends.
             if (count < 0) {
-                ItemBuilder counter = new ItemBuilder(Material.DIAMOND_BLOCK);
-                counter.withMeta(new MetaBuilder(counter).withDisplayName(ChatColor.GREEN + "Click to proceed!").withLore(ChatColor.AQUA + "Upgrade to premium to", ChatColor.AQUA + "bypass this restriction!"));
-                inv.setItem(13, counter, GUIPageType.CONFIM);
+                ItemBuilder proceed = new ItemBuilder(Material.DIAMOND_BLOCK);
+                proceed.withMeta(new MetaBuilder(proceed).withDisplayName(ChatColor.GREEN + "Click to proceed!").withLore(ChatColor.AQUA + "Upgrade to premium to", ChatColor.AQUA + "bypass this restriction!"));
+                inv.setItem(13, proceed, GUIPageType.CONFIM);
                 refresh();
                 Bukkit.getScheduler().cancelTask(id);
                 return;
             }
 
-            ItemBuilder counter = new ItemBuilder(Material.REDSTONE_BLOCK);
-            counter.withMeta(new MetaBuilder(counter).withDisplayName(ChatColor.RED + "Please wait " + count + " more seconds...").withLore(ChatColor.AQUA + "Upgrade to premium to", ChatColor.AQUA + "bypass this restriction!"));
-            inv.setItem(13, counter);
+            ItemBuilder countdown = new ItemBuilder(Material.REDSTONE_BLOCK);
+            countdown.withMeta(new MetaBuilder(countdown).withDisplayName(ChatColor.RED + "Please wait " + count + " more seconds...").withLore(ChatColor.AQUA + "Upgrade to premium to", ChatColor.AQUA + "bypass this restriction!"));
+            inv.setItem(13, countdown);
 
             display = inv;
 
